@@ -15,6 +15,7 @@ import java.util.List;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.riddles.it.model.Resource;
+import ua.a5.riddles.it.tasks.AsyncDataLoader;
 
 /**
  * Application subclass holding a process-wide key-value storage map and the ad-timing flag.
@@ -71,6 +72,8 @@ public class AppManager extends Application {
 	public void onCreate() {
 		super.onCreate();
 		_instance = this;
+		AsyncDataLoader.instance().importInitData();
+		AsyncDataLoader.instance().checkUpdates(getAppVersionCode());
 	}
 
 	public void addToStorage(Object key, Object value) {

@@ -45,6 +45,7 @@ public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener
 
 		// Registers this screen for the loader's start and finish callbacks.
 		AsyncDataLoader.instance().setPoolListener(this);
+		ChartBoostManager.instance().getSharedChartBoost(this);
 		ChartBoostManager.instance().setupChartBoost(GPLAY_APP_ID, GPLAY_APP_SIGNATURE);
 	}
 
