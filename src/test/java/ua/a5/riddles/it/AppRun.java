@@ -34,8 +34,12 @@ public class AppRun {
         }
     }
 
-    /** The singletons outlive a test's application; the next one starts without them. */
+    /**
+     * The singletons outlive a test's application: once its tasks are at rest, the next one
+     * starts without them.
+     */
     public static void reset() throws Exception {
+        settle();
         for (Class<?> c : new Class<?>[] {CoreDataManager.class, JokesManager.class, AsyncDataLoader.class}) {
             Field instance = c.getDeclaredField("_instance");
             instance.setAccessible(true);
