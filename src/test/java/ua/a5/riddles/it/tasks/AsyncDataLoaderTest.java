@@ -35,6 +35,7 @@ public class AsyncDataLoaderTest {
         assertTrue(preferences.getBooleanPreference(AppConst.Prefs.INIT_DATA_IMPORTED));
         assertTrue(preferences.getBooleanPreference(AppConst.Prefs.UPDATE_DATA_IMPORTED));
         assertFalse(AsyncDataLoader.loadingStarted);
+        assertTrue(AcMainMenu.progress == null || !AcMainMenu.progress.isShowing());
     }
 
     @Test
