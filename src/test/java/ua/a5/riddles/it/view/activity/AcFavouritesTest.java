@@ -47,10 +47,10 @@ public class AcFavouritesTest {
         return screen;
     }
 
+    /** A row as the list lays it out. */
     private static View row(AcFavourites screen, int position) throws Exception {
-        ListView list = (ListView) screen.findViewById(R.id.lvFavourites);
         AppRun.settle();
-        return list.getChildAt(position);
+        return ((ListView) screen.findViewById(R.id.lvFavourites)).getChildAt(position);
     }
 
     private static String text(View row, int id) {
