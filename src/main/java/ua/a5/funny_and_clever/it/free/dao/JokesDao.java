@@ -88,13 +88,8 @@ public class JokesDao extends AbstractDao<Jokes, Long> {
     /** @inheritdoc */
     @Override
     public Jokes readEntity(Cursor cursor, int offset) {
-        Jokes entity = new Jokes( //
-            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
-            cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1), // category_id
-            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // joke
-            cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3), // proverb
-            cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0 // is_favorite
-        );
+        Jokes entity = new Jokes();
+        readEntity(cursor, entity, offset);
         return entity;
     }
 
@@ -106,7 +101,7 @@ public class JokesDao extends AbstractDao<Jokes, Long> {
         entity.setJoke(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
         entity.setProverb(cursor.isNull(offset + 3) ? null : cursor.getString(offset + 3));
         entity.setIs_favorite(cursor.isNull(offset + 4) ? null : cursor.getShort(offset + 4) != 0);
-     }
+    }
 
     /** @inheritdoc */
     @Override
