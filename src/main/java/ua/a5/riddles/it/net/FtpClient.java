@@ -19,6 +19,8 @@ public class FtpClient {
     private String workingFolder;
 
     private boolean isWorkingFolderSpecified = false;
+    // True while a retrieved file's transfer reply is still unread, so later replies come one late
+    private boolean isTransferPending = false;
 
     public FtpClient() {
         ftpClient = new FTPClient();
@@ -39,7 +41,7 @@ public class FtpClient {
     /**
      *
      * @param isPassiveMode specify what mode to use (passive or active)
-     * @return false if no host is specified, true otherwise
+     * @return false if no host is specified or the connection fails, true otherwise
      */
     public boolean connect(boolean isPassiveMode) {
         if(StringUtils.isNullOrEmpty(host)) {
@@ -57,6 +59,7 @@ public class FtpClient {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
         return true;
     }
@@ -104,8 +107,11 @@ public class FtpClient {
 
     public void closeConnection() throws IOException {
         if(ftpClient == null) return;
-        logout();
-        disconnect();
+        try {
+            logout();
+        } finally {
+            disconnect();
+        }
     }
 
     public boolean setWorkingFolder(String workingFolder) throws IOException {
@@ -118,7 +124,7 @@ public class FtpClient {
 
         if(ftpFileList == null || ftpFileList.length == 0) {
             checkReplyState();
-            if(tryToCompletePendingCommand()) {
+            if(isTransferPending && tryToCompletePendingCommand()) {
                 Log.d("##", "Retrieve input stream again...");
                 ftpFileList = ftpClient.listFiles();
                 Log.d("##", "List files retrieved ok - " +
@@ -145,12 +151,13 @@ public class FtpClient {
 
         if(fileInputStream == null) {
             checkReplyState();
-            if(tryToCompletePendingCommand()) {
+            if(isTransferPending && tryToCompletePendingCommand()) {
                 Log.d("##", "Retrieve input stream again...");
                 fileInputStream = ftpClient.retrieveFileStream(fileName);
                 Log.d("##", "Input stream for "+ fileName + " retrieved ok - " + (fileInputStream != null));
             }
         }
+        isTransferPending = fileInputStream != null;
 
         return fileInputStream;
     }
@@ -165,6 +172,7 @@ public class FtpClient {
 
     private boolean tryToCompletePendingCommand() throws IOException {
         Log.d("##", "Trying to complete pending command...");
+        isTransferPending = false;
         boolean isCompleted = ftpClient.completePendingCommand();
         Log.d("##", "FtpClient getFileInputStream() failed: do completePendingCommand() - "+ isCompleted);
         return isCompleted;

@@ -148,6 +148,7 @@ public class AsyncDataLoader {
         if (isLoggedIn) {
             try {
                 InputStream inputStream = ftpClient.getFileInputStream("meta_info.json");
+                if (inputStream == null) throw new IOException("meta_info.json can't be retrieved");
                 String data = StringUtils.convertStreamToString(inputStream);
                 JSONObject jsonObject = new JSONObject(data);
                 version.setLastVersion(jsonObject.optInt("last_version"));

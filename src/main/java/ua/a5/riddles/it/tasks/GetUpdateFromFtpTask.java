@@ -60,6 +60,8 @@ public class GetUpdateFromFtpTask extends AsyncTask<Integer, Void, Map<String, S
                     e.printStackTrace();
                 }
             }
+        } else {
+            resultJsonFiles = null;
         }
         return resultJsonFiles;
     }

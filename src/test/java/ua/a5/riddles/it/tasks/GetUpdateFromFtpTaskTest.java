@@ -1,6 +1,8 @@
 package ua.a5.riddles.it.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +10,11 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import java.net.Socket;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.ForkJoinPool;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -20,6 +27,7 @@ import ua.a5.riddles.it.AppManager;
 import ua.a5.riddles.it.AppRun;
 import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.model.db.JokesManager;
+import ua.a5.riddles.it.net.FtpClient;
 import ua.a5.riddles.it.utils.UserPreferences;
 
 /**
@@ -66,7 +74,7 @@ public class GetUpdateFromFtpTaskTest {
     }
 
     @Test
-    public void recentUpdateOrNoConnectionFetchesNothing() throws Exception {
+    public void recentUpdateMissingVersionInfoOrNoConnectionFetchesNothing() throws Exception {
         AppRun.settle();
         JokesManager.instance().deleteAll();
 
@@ -75,11 +83,42 @@ public class GetUpdateFromFtpTaskTest {
         assertEquals(0, JokesManager.instance().countAll());
 
         new UserPreferences(AppManager.instance()).setLongPreference(AppConst.Prefs.LAST_UPDATE, 0);
+        Path metaInfo = Paths.get("stubs/ftp", AppConst.FTP.FTP_APP_WORKING_FOLDER, AppConst.FTP.METAINFO_JSON);
+        Path moved = Files.move(metaInfo, metaInfo.resolveSibling("meta_info.moved"));
+        try {
+            AsyncDataLoader.instance().checkUpdates(AppManager.instance().getAppVersionCode());
+            AppRun.settle();
+        } finally {
+            Files.move(moved, metaInfo);
+        }
+        assertEquals(0, JokesManager.instance().countAll());
+
         ConnectivityManager connectivity =
                 (ConnectivityManager) AppManager.instance().getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
         AsyncDataLoader.instance().checkUpdates(AppManager.instance().getAppVersionCode());
         AppRun.settle();
         assertEquals(0, JokesManager.instance().countAll());
+    }
+
+    /** Each failure returns within seconds: none of them waits on a reply that the server never sends. */
+    @Test
+    public void unreachableHostMissingFileAndEmptyFolderFailAtOnce() throws Exception {
+        assertFalse(new FtpClient("unknown.example").connectWithPassiveMode());
+
+        Path empty = Files.createTempDirectory(Paths.get("stubs/ftp", AppConst.FTP.FTP_APP_WORKING_FOLDER), "empty");
+        try {
+            ForkJoinPool.commonPool().submit(() -> {
+                FtpClient ftpClient = new FtpClient();
+                assertTrue(ftpClient.connectAndLoginPassiveMode());
+                assertNull(ftpClient.getFileInputStream("missing.json"));
+                assertTrue(ftpClient.setWorkingFolder(empty.getFileName().toString()));
+                assertEquals(0, ftpClient.getFileList().length);
+                ftpClient.closeConnection();
+                return null;
+            }).get(20, TimeUnit.SECONDS);
+        } finally {
+            Files.delete(empty);
+        }
     }
 }

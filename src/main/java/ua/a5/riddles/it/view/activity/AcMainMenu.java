@@ -29,7 +29,7 @@ public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener
 
 	/**
 	 * Static so that onAllTaskFinished can dismiss the dialog that checkProgressDialog last
-	 * created. It is null until loading has been seen to start.
+	 * created. It is null until loading has been seen to start, and again once the menu is destroyed.
 	 */
 	public static ProgressDialog progress;
 	
@@ -69,11 +69,23 @@ public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Releases this screen from the loader and the static dialog; a new menu sets them again.
+		AsyncDataLoader.instance().setPoolListener(null);
+		if (progress != null && progress.isShowing()) {
+			progress.dismiss();
+		}
+		progress = null;
+		super.onDestroy();
+	}
+
     private void checkProgressDialog() {
         Log.d("##", "AcMainMenu:checkProgressDialog()");
-        if (AsyncDataLoader.loadingStarted) {
+        if (AsyncDataLoader.loadingStarted && (progress == null || !progress.isShowing())) {
             Log.d("##", "AcMainMenu:checkProgressDialog() - loading started");
-            // Not cancelable, so it stays until onAllTaskFinished dismisses it.
+            // Not cancelable, so it stays until onAllTaskFinished dismisses it. One already
+            // showing is kept, so that it is the one dismissed.
             progress = new ProgressDialog(this);
             progress.setCancelable(false);
             progress.setMessage(getString(R.string.loading_please_wait));

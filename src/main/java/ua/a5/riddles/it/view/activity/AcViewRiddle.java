@@ -162,7 +162,13 @@ public class AcViewRiddle extends AcAds implements ViewPager.OnPageChangeListene
 							getString(R.string.illegal_input),
 							Toast.LENGTH_LONG).show();
 				} else {
-					int index = Integer.parseInt(tv.getText().toString());
+					int index;
+					try {
+						index = Integer.parseInt(tv.getText().toString());
+					} catch (NumberFormatException e) {
+						// Only digits can be typed, so the number is too big for an int: the last page.
+						index = Integer.MAX_VALUE;
+					}
 					// With 10 items, 5 gives index 4, 0 or 1 gives 0, and 12 gives 9.
 					index = checkForCorrectPageNumber(index, jokes.size());
 					loadPuzzleByIndex(index);
@@ -273,7 +279,7 @@ public class AcViewRiddle extends AcAds implements ViewPager.OnPageChangeListene
 		}
 
 		if (currentRiddleIndex == (jokes.size() - 1)) {
-			btnLeftArrow.setEnabled(true);
+			btnLeftArrow.setEnabled(currentRiddleIndex > 0);
 			btnRightArrow.setEnabled(false);
 		}
 	}

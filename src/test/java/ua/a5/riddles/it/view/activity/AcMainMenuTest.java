@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -17,12 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.riddles.it.AppManager;
 import ua.a5.riddles.it.AppRun;
+import ua.a5.riddles.it.tasks.AsyncDataLoader;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcMainMenuTest {
@@ -75,5 +78,18 @@ public class AcMainMenuTest {
 
         controller.pause().resume();
         assertEquals(1, logged("AdBuddiz", "showAd"));
+    }
+
+    @Test
+    public void loadingDialogIsShownOnceAndClosedWhenLoadingEnds() throws Exception {
+        ActivityController<AcMainMenu> controller = Robolectric.buildActivity(AcMainMenu.class).setup();
+        AppRun.settle();
+
+        AsyncDataLoader.instance().newTaskStarted("task");
+        controller.pause().resume();
+        AsyncDataLoader.instance().taskFinished("task");
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
     }
 }
