@@ -21,7 +21,7 @@ import ua.a5.riddles.it.utils.StringUtils;
 import ua.a5.riddles.it.utils.UserPreferences;
 
 public class AsyncDataLoader {
-    private Asynu441TasksPoolListener poolListener;
+    private AsyncTasksPoolListener poolListener;
     public static boolean loadingStarted = false;
 
     private final int ENTITY_TYPE_PUZZLE = 1;// 0 - jokes
@@ -194,7 +194,7 @@ public class AsyncDataLoader {
         }
     }
 
-    public void setPoolListener(Asynu441TasksPoolListener poolListener) {
+    public void setPoolListener(AsyncTasksPoolListener poolListener) {
         this.poolListener = poolListener;
     }
 }

@@ -15,9 +15,9 @@ import ua.a5.funny.clever.it.free.R;
 import ua.a5.riddles.it.AppManager;
 import ua.a5.riddles.it.promo.ChartBoostManager;
 import ua.a5.riddles.it.tasks.AsyncDataLoader;
-import ua.a5.riddles.it.tasks.Asynu441TasksPoolListener;
+import ua.a5.riddles.it.tasks.AsyncTasksPoolListener;
 
-public class AcMainMenu extends AcAds implements Asynu441TasksPoolListener
+public class AcMainMenu extends AcAds implements AsyncTasksPoolListener
 {
 	private static final String GPLAY_APP_ID = "YOUR_GPLAY_APP_ID";
 	private static final String GPLAY_APP_SIGNATURE =

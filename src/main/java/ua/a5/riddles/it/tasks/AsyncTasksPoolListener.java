@@ -1,6 +1,6 @@
 package ua.a5.riddles.it.tasks;
 
-public interface Asynu441TasksPoolListener {
+public interface AsyncTasksPoolListener {
     void onLoadingStarted();
     void onAllTaskFinished();
 }
