@@ -14,6 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import ua.a5.funny.clever.it.free.R;
+import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.model.Resource;
 import ua.a5.riddles.it.tasks.AsyncDataLoader;
 
@@ -41,7 +42,7 @@ public class AppManager extends Application {
 
     /**
      * Acts only while the flag is true: it clears the flag and starts a thread that sets it back
-     * after 300000 ms (5 minutes). Calls during that window change nothing.
+     * after UPDATE_ADS_TIME_MILLIS (5 minutes). Calls during that window change nothing.
      */
     public void setNewAdBuddizUpdateTime() {
         if (isAdBuddizUpdateTime()) {
@@ -50,7 +51,7 @@ public class AppManager extends Application {
                 @Override
                 public void run() {
                     try {
-                        Thread.sleep(300000);
+                        Thread.sleep(AppConst.UPDATE_ADS_TIME_MILLIS);
                     } catch (InterruptedException e) {
                     }
                     // Set even when the sleep is interrupted, so the wait can end early.

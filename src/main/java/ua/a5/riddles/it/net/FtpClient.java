@@ -8,6 +8,7 @@ import java.io.InputStream;
 import org.apache.commons.net.ftp.FTPClient;
 import org.apache.commons.net.ftp.FTPFile;
 import org.apache.commons.net.ftp.FTPFileFilter;
+import org.apache.commons.net.ftp.FTPReply;
 
 import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.utils.StringUtils;
@@ -167,7 +168,7 @@ public class FtpClient {
         String replyString = ftpClient.getReplyString();
         Log.d("##", "FtpClient getFileInputStream() failed: Reply code="+ replyCode + "; Reply string="+ replyString);
 
-        if(replyCode == 226) Log.d("##", "Seems data connection was closed.");
+        if(replyCode == FTPReply.CLOSING_DATA_CONNECTION) Log.d("##", "Seems data connection was closed.");
     }
 
     private boolean tryToCompletePendingCommand() throws IOException {

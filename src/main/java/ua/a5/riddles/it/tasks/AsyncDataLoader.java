@@ -13,6 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ua.a5.riddles.it.AppManager;
+import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.model.Resource;
 import ua.a5.riddles.it.model.Version;
 import ua.a5.riddles.it.model.db.JokesManager;
@@ -53,7 +54,7 @@ public class AsyncDataLoader {
     private int defineEntityType(String resourceName) {
         int entityType = 0; //0 - jokes
         if (resourceName.startsWith("puzzles_")) {
-            entityType = 1;
+            entityType = ENTITY_TYPE_PUZZLE;
         }
         return entityType;
     }
@@ -65,8 +66,8 @@ public class AsyncDataLoader {
         Context context = AppManager.instance();
         UserPreferences preferences = new UserPreferences(context);
 
-        boolean imported = preferences.getBooleanPreference("INIT_DATA_IMPORTED");
-        boolean update_imported = preferences.getBooleanPreference("UPDATE_DATA_IMPORTED");
+        boolean imported = preferences.getBooleanPreference(AppConst.Prefs.INIT_DATA_IMPORTED);
+        boolean update_imported = preferences.getBooleanPreference(AppConst.Prefs.UPDATE_DATA_IMPORTED);
 
         //number of init puzzles have been update
         //init resources must be imported into db
@@ -77,14 +78,14 @@ public class AsyncDataLoader {
                 importJSON(context, resource);
             }
 
-            preferences.setBooleanPreference("INIT_DATA_IMPORTED", true);
-            preferences.setBooleanPreference("UPDATE_DATA_IMPORTED", true);
+            preferences.setBooleanPreference(AppConst.Prefs.INIT_DATA_IMPORTED, true);
+            preferences.setBooleanPreference(AppConst.Prefs.UPDATE_DATA_IMPORTED, true);
         } else if (!update_imported){ //new puzzles will be imported
             String resourceName = "puzzles_init_update";
             int resourceId = context.getResources().getIdentifier(resourceName, "raw", context.getPackageName());
             importJSON(context, new Resource(resourceId, resourceName, Resource.Type.RAW));
 
-            preferences.setBooleanPreference("UPDATE_DATA_IMPORTED", true);
+            preferences.setBooleanPreference(AppConst.Prefs.UPDATE_DATA_IMPORTED, true);
         }
     }
 
@@ -109,9 +110,9 @@ public class AsyncDataLoader {
     public void checkUpdates(int currentVersion) {
         Context context = AppManager.instance();
         final UserPreferences preferences = new UserPreferences(context);
-        Long lastUpdateTimestamp = preferences.getLongPreference("LAST_UPDATE");
+        Long lastUpdateTimestamp = preferences.getLongPreference(AppConst.Prefs.LAST_UPDATE);
         long currentTimestamp = System.currentTimeMillis();
-        if (currentTimestamp - lastUpdateTimestamp > 604800000 * 2) { //when there are 2 weeks from last update
+        if (currentTimestamp - lastUpdateTimestamp > AppConst.Prefs.TWO_WEEKS_IN_MILLIS) { //when there are 2 weeks from last update
             if (AppManager.instance().isOnline()) {
 
 
@@ -123,7 +124,7 @@ public class AsyncDataLoader {
                             for (String key : data.keySet()) {
                                 processGivenJson(key, data.get(key));
                             }
-                            preferences.setLongPreference("LAST_UPDATE", System.currentTimeMillis());
+                            preferences.setLongPreference(AppConst.Prefs.LAST_UPDATE, System.currentTimeMillis());
                              }
 
                         @Override
@@ -143,11 +144,11 @@ public class AsyncDataLoader {
 
     private Version getLastVersionInfo() {
         Version version = new Version();
-        FtpClient ftpClient = new FtpClient("ftp.riddles.example", "FunnyCleverFree/data");
+        FtpClient ftpClient = new FtpClient("ftp.riddles.example", AppConst.FTP.FTP_APP_WORKING_FOLDER);
         boolean isLoggedIn = ftpClient.connectAndLoginPassiveMode();
         if (isLoggedIn) {
             try {
-                InputStream inputStream = ftpClient.getFileInputStream("meta_info.json");
+                InputStream inputStream = ftpClient.getFileInputStream(AppConst.FTP.METAINFO_JSON);
                 if (inputStream == null) throw new IOException("meta_info.json can't be retrieved");
                 String data = StringUtils.convertStreamToString(inputStream);
                 JSONObject jsonObject = new JSONObject(data);

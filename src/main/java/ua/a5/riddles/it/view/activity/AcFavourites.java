@@ -7,6 +7,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ua.a5.funny.clever.it.free.R;
+import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.model.db.JokesManager;
 import ua.a5.riddles.it.view.adapter.AdtFavourites;
 
@@ -32,7 +33,7 @@ public class AcFavourites extends AcAds {
         super.setContentView(R.layout.ac_favourites);
 
         TextView tvFavouritesHeader = (TextView)findViewById(R.id.tvFavouritesHeader);
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "font/Amaranth.otf");
+        Typeface typeface = Typeface.createFromAsset(getAssets(), AppConst.Font.PATH_TO_AMARANTH);
         tvFavouritesHeader.setTypeface(typeface);
 
         JokesManager riddleManager = JokesManager.instance();

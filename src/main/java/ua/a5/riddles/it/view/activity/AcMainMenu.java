@@ -13,6 +13,7 @@ import com.purplebrain.adbuddiz.sdk.AdBuddiz;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.riddles.it.AppManager;
+import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.promo.ChartBoostManager;
 import ua.a5.riddles.it.tasks.AsyncDataLoader;
 import ua.a5.riddles.it.tasks.AsyncTasksPoolListener;
@@ -41,7 +42,7 @@ public class AcMainMenu extends AcAds implements AsyncTasksPoolListener
 
 		TextView tvFullTitle = (TextView)findViewById(R.id.tvFullTitle);
 		tvFullTitle.setTypeface(
-			Typeface.createFromAsset(getAssets(), "font/Amaranth.otf"));
+			Typeface.createFromAsset(getAssets(), AppConst.Font.PATH_TO_AMARANTH));
 
 		// Registers this screen for the loader's start and finish callbacks.
 		AsyncDataLoader.instance().setPoolListener(this);
@@ -120,14 +121,14 @@ public class AcMainMenu extends AcAds implements AsyncTasksPoolListener
 	public void onByCategoriesClickHandler(View view)
 	{
 		Intent intent = new Intent(this, AcViewRiddle.class);
-		intent.putExtra("VIEW_MODE", 1);
+		intent.putExtra(AppConst.Intent.VIEW_MODE, AppConst.Intent.VIEW_MODE_CATEGORY);
 		startActivity(intent);
 	}
 	
 	public void onFavouritesClickHandler(View view)
 	{
 		Intent intent = new Intent(this, AcFavourites.class);
-		intent.putExtra("VIEW_MODE", 17);
+		intent.putExtra(AppConst.Intent.VIEW_MODE, AppConst.Intent.VIEW_MODE_FAVOURITES);
 		startActivity(intent);
 	}
 

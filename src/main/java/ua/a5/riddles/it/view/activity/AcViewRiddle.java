@@ -19,6 +19,7 @@ import java.util.List;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.funny_and_clever.it.free.dao.Jokes;
+import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.model.db.JokesManager;
 import ua.a5.riddles.it.utils.StringUtils;
 import ua.a5.riddles.it.utils.UserPreferences;
@@ -65,7 +66,7 @@ public class AcViewRiddle extends AcAds implements ViewPager.OnPageChangeListene
 
 		jokesManager = JokesManager.instance();
 		Typeface typeface = Typeface.createFromAsset(getAssets(),
-				"font/Amaranth.otf");
+				AppConst.Font.PATH_TO_AMARANTH);
 		btnLeftArrow = (Button) findViewById(R.id.btnPrevious);
 		btnRightArrow = (Button) findViewById(R.id.btnNext);
 

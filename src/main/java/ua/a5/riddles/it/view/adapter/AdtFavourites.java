@@ -17,6 +17,7 @@ import java.util.List;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.funny_and_clever.it.free.dao.Jokes;
+import ua.a5.riddles.it.constants.AppConst;
 import ua.a5.riddles.it.model.db.JokesManager;
 import ua.a5.riddles.it.view.activity.AcFavourites;
 
@@ -40,7 +41,7 @@ public class AdtFavourites extends ArrayAdapter<Jokes>{
 		// getCount() see.
 		this.riddles = objects;
 		
-		textFont = Typeface.createFromAsset(activity.getAssets(), "font/Amaranth.otf");
+		textFont = Typeface.createFromAsset(activity.getAssets(), AppConst.Font.PATH_TO_AMARANTH);
 		this.activity = activity;
 	}
 	

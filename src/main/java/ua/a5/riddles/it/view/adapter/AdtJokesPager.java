@@ -13,6 +13,7 @@ import java.util.List;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.funny_and_clever.it.free.dao.Jokes;
+import ua.a5.riddles.it.constants.AppConst;
 
 /**
  * One pager page per Jokes item, showing its getJoke() text.
@@ -40,7 +41,7 @@ public class AdtJokesPager extends PagerAdapter {
 		textView.setText(riddles.get(position).getJoke());
 
 		Typeface font = Typeface.createFromAsset(context.getAssets(),
-				"font/Amaranth.otf");
+				AppConst.Font.PATH_TO_AMARANTH);
 		textView.setTypeface(font);
 
 		// The inflated layout is added to the container and also returned as the page key.

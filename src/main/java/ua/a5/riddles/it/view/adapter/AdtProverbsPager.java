@@ -13,6 +13,7 @@ import java.util.List;
 
 import ua.a5.funny.clever.it.free.R;
 import ua.a5.funny_and_clever.it.free.dao.Jokes;
+import ua.a5.riddles.it.constants.AppConst;
 
 /**
  * One pager page per Jokes item, showing its getProverb() text.
@@ -39,7 +40,7 @@ public class AdtProverbsPager extends PagerAdapter {
 		TextView textView = (TextView) thisView.findViewById(R.id.tvPuzz);
 		textView.setText(riddles.get(position).getProverb());
 		Typeface font = Typeface.createFromAsset(context.getAssets(),
-				"font/Amaranth.otf");
+				AppConst.Font.PATH_TO_AMARANTH);
 		textView.setTypeface(font);
 
 		// The inflated layout is added to the container and also returned as the page key.
