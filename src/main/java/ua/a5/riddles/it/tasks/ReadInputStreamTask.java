@@ -16,8 +16,7 @@ public class ReadInputStreamTask extends AsyncTask<InputStream, Void, String> {
 
     @Override
     protected String doInBackground(InputStream... streams) {
-        String json = StringUtils.convertStreamToString(streams[0]);
-        return json;
+        return StringUtils.convertStreamToString(streams[0]);
     }
 
     protected void onPostExecute(String result) {
