@@ -149,7 +149,7 @@ public class AsyncDataLoader {
         if (isLoggedIn) {
             try {
                 InputStream inputStream = ftpClient.getFileInputStream(AppConst.FTP.METAINFO_JSON);
-                if (inputStream == null) throw new IOException("meta_info.json can't be retrieved");
+                if (inputStream == null) throw new IOException(AppConst.FTP.METAINFO_JSON + " can't be retrieved");
                 String data = StringUtils.convertStreamToString(inputStream);
                 JSONObject jsonObject = new JSONObject(data);
                 version.setLastVersion(jsonObject.optInt("last_version"));
